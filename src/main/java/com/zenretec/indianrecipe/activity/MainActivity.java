@@ -3,9 +3,9 @@ package com.zenretec.indianrecipe.activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.k;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.a.d;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
@@ -26,7 +26,7 @@ import com.google.android.gms.ads.InterstitialAd;
 /**
  * Hosts the category drawer and shows the chosen category's recipe list in frame_container.
  */
-public class MainActivity extends d implements DrawerLayout.DrawerListener, View.OnClickListener, ListView.OnItemClickListener
+public class MainActivity extends AppCompatActivity implements DrawerLayout.DrawerListener, View.OnClickListener, ListView.OnItemClickListener
 {
     private String[] categories;
     private ListView navList;
@@ -97,7 +97,7 @@ public class MainActivity extends d implements DrawerLayout.DrawerListener, View
         switch(view.getId()){
             case R.id.imageViewNavToggle:
                 {
-                    drawerLayout.e(Gravity.LEFT);
+                    drawerLayout.openDrawer(Gravity.LEFT);
                     break;
                 }
             case R.id.rate:
@@ -141,7 +141,7 @@ public class MainActivity extends d implements DrawerLayout.DrawerListener, View
     public void onItemClick(AdapterView<?> parent, View view, int position, long id){
         // The position indexes the same categories array the drawer adapter was built from.
         openCategory(position);
-        drawerLayout.f(Gravity.LEFT);
+        drawerLayout.closeDrawer(Gravity.LEFT);
     }
 
     private void openCategory(int position){
@@ -150,14 +150,14 @@ public class MainActivity extends d implements DrawerLayout.DrawerListener, View
         titleView.setText(selectedCategory);
 
         // A new fragment each time, given its position and the category name as "recipe_type".
-        k fragment = new RecipeListFragment();
+        Fragment fragment = new RecipeListFragment();
         Bundle args = new Bundle();
         args.putInt("position", position);
         args.putString("recipe_type", selectedCategory);
 
-        fragment.g(args);
+        fragment.setArguments(args);
 
-        f().a().a(R.id.frame_container, fragment).a();
+        getSupportFragmentManager().beginTransaction().replace(R.id.frame_container, fragment).commit();
     }
 
     private void bindViews(){

@@ -1,8 +1,8 @@
 package com.zenretec.indianrecipe.adapter;
 
 import android.app.Activity;
-import android.support.v4.app.l;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,11 +24,11 @@ public class RecipeAdapter extends RecyclerView.Adapter
     private RecipeViewHolder viewHolder;
     private String[] recipeNames;
     private Activity activity;
-    private p fragmentManager;
+    private FragmentManager fragmentManager;
     private OnRecipeClickListener clickListener;
     private Integer[] images;
 
-    public RecipeAdapter(l activity, String[] recipeNames, Integer[] images, p fragmentManager){
+    public RecipeAdapter(FragmentActivity activity, String[] recipeNames, Integer[] images, FragmentManager fragmentManager){
         this.recipeNames = recipeNames;
         this.activity = activity;
         this.fragmentManager = fragmentManager;

@@ -80,13 +80,13 @@ public class RecipeListFragment extends Fragment {
      * Function to setup views.
      */
     private void setupViews() {
-        // The title is looked up through h() rather than rootView. The cast requires the view with
+        // The title is looked up through getActivity() rather than rootView. The cast requires the view with
         // this id to be a CustomTextView.
-        titleView = (CustomTextView) h().findViewById(R.id.textViewTitle);
+        titleView = (CustomTextView) getActivity().findViewById(R.id.textViewTitle);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerViewRecipe);
         // set linear layout manager
-        LinearLayoutManager layoutManager = new LinearLayoutManager(h(), LinearLayoutManager.VERTICAL, false);
-        Resources resources = i();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+        Resources resources = getResources();
         // load recipe names of the selected category from resources
         TypedArray allRecipes = resources.obtainTypedArray(R.array.recipe_array);
         String[][] categorizeRecipes = new String[allRecipes.length()][];
@@ -106,10 +106,10 @@ public class RecipeListFragment extends Fragment {
     private void bindAdapter() {
         titleView.setText(recipeType);
         // Declared final so the anonymous click listener can capture it.
-        final FragmentManager fragmentManager = h().f();
+        final FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
 
         // set recipe adapter
-        adapter = new RecipeAdapter(h(), recipeNames, imagesByCategory[position], fragmentManager);
+        adapter = new RecipeAdapter(getActivity(), recipeNames, imagesByCategory[position], fragmentManager);
         recyclerView.setAdapter(adapter);
 
         // set onRecipeClickListener
@@ -128,10 +128,10 @@ public class RecipeListFragment extends Fragment {
                 bundle.putInt("position", position);
                 bundle.putInt("selected_recipe_pos", selectedPos);
                 bundle.putString("recipe_name", recipeNames[selectedPos]);
-                recipeDetailFragment.g(bundle);
+                recipeDetailFragment.setArguments(bundle);
                 // The null back-stack entry lets the back button return from the detail view to
                 // this list.
-                fragmentManager.a().a(R.id.frame_container, recipeDetailFragment).a((String) null).a();
+                fragmentManager.beginTransaction().replace(R.id.frame_container, recipeDetailFragment).addToBackStack(null).commit();
             }
         });
     }
@@ -140,8 +140,8 @@ public class RecipeListFragment extends Fragment {
      * Function to load full screen ads and register a listener that requests a new ad.
      */
     private void loadAds() {
-        interstitialAd = new InterstitialAd(h());
-        interstitialAd.setAdUnitId(a(R.string.full_banner));
+        interstitialAd = new InterstitialAd(getActivity());
+        interstitialAd.setAdUnitId(getString(R.string.full_banner));
         interstitialAd.setAdListener(new AdListener() {
             @Override
             public void a() {
@@ -189,7 +189,7 @@ public class RecipeListFragment extends Fragment {
      * Function to read selected recipe from fragment arguments.
      */
     private void readArguments() {
-        Bundle bundle = g();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             // Without arguments, position stays 0 (the first category) and recipeType stays null.
             position = bundle.getInt("position");
@@ -206,8 +206,8 @@ public class RecipeListFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         clickCount = 0;
         // Arguments are read before anything uses position. Every run of this method restarts the
         // ad click count at zero.
@@ -216,8 +216,8 @@ public class RecipeListFragment extends Fragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         setupViews();
         // bindAdapter depends on setupViews having set titleView, recyclerView and recipeNames
         // first. setupViews in turn needs rootView from onCreateView.
