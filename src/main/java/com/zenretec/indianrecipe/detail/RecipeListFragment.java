@@ -153,14 +153,14 @@ public class RecipeListFragment extends Fragment {
             }
         });
         // request for ad
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
 
         // request a new ad from the listener callback
         interstitialAd.setAdListener(new AdListener() {
             @Override
             public void b() {
-                AdRequest adRequest = new AdRequest.Builder().a();
+                AdRequest adRequest = new AdRequest.Builder().build();
                 interstitialAd.loadAd(adRequest);
             }
         });
@@ -178,7 +178,7 @@ public class RecipeListFragment extends Fragment {
         clickCount++;
         if (clickCount % 3 == 0) {
             if (interstitialAd.a()) {
-                interstitialAd.b();
+                interstitialAd.show();
                 // reset click count
                 clickCount = 0;
             }
