@@ -275,7 +275,7 @@ public class RecipeDetailFragment extends Fragment {
 	private int[] flatbreadMethodIds = { R.raw.bhakrim, R.raw.broccoli_paratham,
 			R.raw.chapatim, R.raw.daal_paratham,
 			R.raw.kheema_paratham, R.raw.lachha_paratham,
-			R.raw.pizza, R.raw.tandoori_naanm
+			R.raw.pizzam, R.raw.tandoori_naanm
 	};
 	
 	private int[] saladMethodIds = { R.raw.asparagus_broccoli_stir_frym, R.raw.avocado_saladm,
