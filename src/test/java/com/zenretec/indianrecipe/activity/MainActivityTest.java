@@ -72,10 +72,12 @@ public class MainActivityTest {
 
     @Test
     public void recipeRowShowsNameCategoryAndImage() {
-        View row = row(1);
-        assertEquals("Apple Cider", text(row.findViewById(R.id.textViewRecipeName)));
-        assertEquals("Drinks", text(row.findViewById(R.id.textViewRecipeType)));
-        assertEquals(R.drawable.apple_cider, imageResource(row.findViewById(R.id.imageViewRecipe)));
+        shadowOf((ListView) activity.findViewById(R.id.left_drawer)).performItemClick(3);
+        ShadowLooper.idleMainLooper();
+        View row = row(2);
+        assertEquals("Chocolate Cake", text(row.findViewById(R.id.textViewRecipeName)));
+        assertEquals("Cakes and Cookies", text(row.findViewById(R.id.textViewRecipeType)));
+        assertEquals(R.drawable.chocolatecake, imageResource(row.findViewById(R.id.imageViewRecipe)));
     }
 
     @Test
