@@ -399,6 +399,12 @@ public class RecipeDetailFragment extends Fragment {
 			}
 		} catch (IOException e) {
 			return null;
+		} finally {
+			try {
+				// closing the buffered reader closes the stream reader and raw stream under it
+				buffreader.close();
+			} catch (IOException e) {
+			}
 		}
 		return text.toString();
 	}
