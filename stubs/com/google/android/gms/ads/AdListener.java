@@ -7,10 +7,10 @@ package com.google.android.gms.ads;
 public class AdListener {
 
     /** An ad has loaded. */
-    public void a() {
+    public void onAdLoaded() {
     }
 
     /** A shown ad was closed. */
-    public void b() {
+    public void onAdClosed() {
     }
 }

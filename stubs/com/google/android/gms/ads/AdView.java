@@ -28,7 +28,7 @@ public class AdView extends TextView {
         setTextColor(Color.BLACK);
         setBackgroundColor(0xFFFFD54F);
         if (adListener != null) {
-            adListener.a();
+            adListener.onAdLoaded();
         }
     }
 }

@@ -29,12 +29,12 @@ public class InterstitialAd {
     public void loadAd(AdRequest adRequest) {
         loaded = true;
         if (adListener != null) {
-            adListener.a();
+            adListener.onAdLoaded();
         }
     }
 
     /** True while an ad is loaded and not yet shown. */
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
@@ -49,7 +49,7 @@ public class InterstitialAd {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
                 if (adListener != null) {
-                    adListener.b();
+                    adListener.onAdClosed();
                 }
             }
         });

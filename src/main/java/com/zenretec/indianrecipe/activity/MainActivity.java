@@ -102,9 +102,9 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
                 }
             case R.id.rate:
                 {
-                    // The interstitial is shown only when adInterstitial.a() is true. The store
+                    // The interstitial is shown only when adInterstitial.isLoaded() is true. The store
                     // page opens either way.
-                    if(adInterstitial.a()){
+                    if(adInterstitial.isLoaded()){
                         adInterstitial.show();
                     }
                     String urlStr = "https://play.google.com/store/apps/details?id=com.example.indianrecipe";
@@ -114,7 +114,7 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
                     break;
                 }
             case R.id.share:
-                if(adInterstitial.a()){
+                if(adInterstitial.isLoaded()){
                     adInterstitial.show();
                 }
                 try{
@@ -127,7 +127,7 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
                 }
                 break;
             case R.id.more:
-                if(adInterstitial.a()){
+                if(adInterstitial.isLoaded()){
                     adInterstitial.show();
                 }
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/search?q=exampledeveloper&c=apps")));
@@ -182,16 +182,16 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
 
     private void setupAds(){
         final AdView adView = (AdView) findViewById(R.id.adView);
-        adView.setAdListener(new AdListener() { @Override public void a() { adView.setVisibility(View.VISIBLE); super.a(); }});
-        // Hidden before loading, so the banner appears only once its listener's a() runs.
+        adView.setAdListener(new AdListener() { @Override public void onAdLoaded() { adView.setVisibility(View.VISIBLE); super.onAdLoaded(); }});
+        // Hidden before loading, so the banner appears only once its listener's onAdLoaded() runs.
         adView.setVisibility(View.GONE);
         adView.loadAd(new AdRequest.Builder().build());
 
         adInterstitial = new InterstitialAd(this);
         adInterstitial.setAdUnitId(getString(R.string.full_banner));
         adInterstitial.setAdListener(new AdListener() {
-            @Override public void a(){ super.a(); }
-            @Override public void b(){ }
+            @Override public void onAdLoaded(){ super.onAdLoaded(); }
+            @Override public void onAdClosed(){ }
         });
 
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -200,8 +200,8 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
         // Loads the next interstitial once the current one is done.
         adInterstitial.setAdListener(new AdListener() {
             @Override
-            public void b() {
-                // Each b() call requests a fresh interstitial, so a later show has one pending.
+            public void onAdClosed() {
+                // Each onAdClosed() call requests a fresh interstitial, so a later show has one pending.
                 AdRequest adRequest = new AdRequest.Builder().build();
                 adInterstitial.loadAd(adRequest);
             }
@@ -222,7 +222,7 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
         // Openings 1 and 2 skip. On 3 the ad shows if ready and the count resets. If it is not
         // ready, the count keeps rising and the next try is at 6.
         if(clickCount%3 ==0){
-            if(adInterstitial.a()){
+            if(adInterstitial.isLoaded()){
                 adInterstitial.show();
                 clickCount = 0;
             }

@@ -144,12 +144,12 @@ public class RecipeListFragment extends Fragment {
         interstitialAd.setAdUnitId(getString(R.string.full_banner));
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdLoaded() {
+                super.onAdLoaded();
             }
 
             @Override
-            public void b() {
+            public void onAdClosed() {
             }
         });
         // request for ad
@@ -159,7 +159,7 @@ public class RecipeListFragment extends Fragment {
         // request a new ad from the listener callback
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void b() {
+            public void onAdClosed() {
                 AdRequest adRequest = new AdRequest.Builder().build();
                 interstitialAd.loadAd(adRequest);
             }
@@ -173,11 +173,11 @@ public class RecipeListFragment extends Fragment {
     private void maybeShowAd() {
         Log.e("count", "" + clickCount);
         // The count is raised before the check, so an ad is tried on clicks 3, 6, 9 and so on. It
-        // resets only when interstitialAd.a() is true. Otherwise counting goes on, and the next
+        // resets only when interstitialAd.isLoaded() is true. Otherwise counting goes on, and the next
         // try comes three clicks later (for example at 6).
         clickCount++;
         if (clickCount % 3 == 0) {
-            if (interstitialAd.a()) {
+            if (interstitialAd.isLoaded()) {
                 interstitialAd.show();
                 // reset click count
                 clickCount = 0;
