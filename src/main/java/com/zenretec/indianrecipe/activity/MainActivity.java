@@ -73,7 +73,7 @@ public class MainActivity extends AppCompatActivity implements DrawerLayout.Draw
         // With a 300 px drawer list at slideOffset 0.5, the content moves 150 px; fully open, it
         // moves the whole list width.
         float offset = navList.getWidth() * slideOffset;
-        contentParent.setX((offset));
+        contentParent.setX(offset);
     }
 
     @Override

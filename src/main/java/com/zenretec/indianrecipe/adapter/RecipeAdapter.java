@@ -75,8 +75,7 @@ public class RecipeAdapter extends RecyclerView.Adapter
     public RecipeViewHolder createRecipeViewHolder(ViewGroup parent, int viewType){
         // Inflated without a parent, so the item root's layout_* attributes are not applied and
         // RecyclerView supplies default params.
-        final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recipe_list_item, null);
-        return new RecipeViewHolder(view);
+        return new RecipeViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.recipe_list_item, null));
     }
 
     public class RecipeViewHolder extends RecyclerView.ViewHolder{

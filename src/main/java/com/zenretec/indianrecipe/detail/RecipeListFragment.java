@@ -89,11 +89,9 @@ public class RecipeListFragment extends Fragment {
         Resources resources = getResources();
         // load recipe names of the selected category from resources
         TypedArray allRecipes = resources.obtainTypedArray(R.array.recipe_array);
-        String[][] categorizeRecipes = new String[allRecipes.length()][];
         // The entry at position must reference a string-array resource. If it does not, the
         // default id 0 is passed to getStringArray, which throws Resources.NotFoundException.
-        String[] recipes = resources.getStringArray(allRecipes.getResourceId(position, 0));
-        recipeNames = recipes;
+        recipeNames = resources.getStringArray(allRecipes.getResourceId(position, 0));
         // The TypedArray is recycled once its only needed value has been read, and it must not be
         // touched after this.
         allRecipes.recycle();
